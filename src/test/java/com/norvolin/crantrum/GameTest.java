@@ -1,0 +1,56 @@
+package com.norvolin.crantrum;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.norvolin.crantrum.database.accounts.Account;
+import com.norvolin.crantrum.entity.mob.Player;
+
+import java.awt.Frame;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Opens windows, so it needs an X display.
+ */
+class GameTest {
+
+	@TempDir
+	Path home;
+	
+	@Test
+	void continueAddsTheLevelMoneyToTheSavedAccount() throws Exception {
+		
+		System.setProperty("user.home", home.toString());
+		Account.accountName = "tester";
+		Menu menu = new Menu();
+		menu.startGame();
+		
+		Game game = null;
+		for(Frame frame : Frame.getFrames()) {
+			if(frame.isVisible() && ((JFrame) frame).getContentPane().getComponent(0) instanceof Game) {
+				game = (Game) ((JFrame) frame).getContentPane().getComponent(0);
+			}
+		}
+		Field field = Game.class.getDeclaredField("player");
+		field.setAccessible(true);
+		((Player) field.get(game)).levelMoney = 250;
+		Account.accountMoney = 100;
+		
+		Game.finished = true;
+		for(int i = 0; i < 100 && !Menu.reopen; i++) Thread.sleep(50);
+		
+		assertTrue(Menu.reopen);
+		assertEquals("main", Menu.state);
+		assertFalse(game.gameFrame.isDisplayable());
+		assertEquals(List.of("tester", "350", "true"), Files.readAllLines(home.resolve("Crantrum/saves/tester.cra")));
+	}
+}
