@@ -1,6 +1,7 @@
 package com.norvolin.crantrum;
 
 import com.norvolin.crantrum.database.accounts.Account;
+import com.norvolin.crantrum.entity.mob.Goblin;
 import com.norvolin.crantrum.entity.mob.Player;
 import com.norvolin.crantrum.graphics.Screen;
 import com.norvolin.crantrum.input.Keyboard;
@@ -45,6 +46,7 @@ public class Game extends Canvas implements Runnable{
 	private Mouse mou;
 	private Level level;
 	private Player player;
+	private Goblin goblin;
 	private Timer timer;
 	
 	private static boolean ingame = false;
@@ -91,6 +93,8 @@ public class Game extends Canvas implements Runnable{
 		player = new Player(playerSpawn.x(), playerSpawn.y(), key);
 		timer = new Timer();
 		player.init(level);
+		goblin = new Goblin(playerSpawn.x(), playerSpawn.y());
+		goblin.init(level);
 		addKeyListener(key);
 		addMouseListener(mou);
 	}
@@ -165,6 +169,7 @@ public class Game extends Canvas implements Runnable{
 		
 		key.update();
 		player.update();
+		goblin.update();
 		
 		// The CONTINUE button on the level overview sets finished, and menu() hands control back
 		// to the menu.
@@ -200,6 +205,7 @@ public class Game extends Canvas implements Runnable{
 			int yScroll = player.y - screen.height / 2;
 			
 			level.render(xScroll, yScroll, screen);
+			goblin.render(screen);
 			player.render(screen);	
 		}
 		

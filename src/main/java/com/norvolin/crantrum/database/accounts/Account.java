@@ -34,8 +34,8 @@ public class Account {
 			try {
 				file.createNewFile();
 				// Writes the current values into the new file, so the three reads below find lines
-				// instead of null.
-				saveAccount();
+				// instead of null, and adds the new name to players.cra.
+				createAccount();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -65,6 +65,7 @@ public class Goblin extends Mob{
 				xa--;
 			}
 			
+			move(xa, ya);
 			active++;
 			
 			// After the turn at 32, the next count of 33 resets to 0. A turn therefore comes every

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import com.norvolin.crantrum.database.players;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -33,5 +36,20 @@ class AccountTest {
 		
 		assertEquals(1234, Account.accountMoney);
 		assertEquals("bob", Account.accountName);
+	}
+	
+	@Test
+	void aNewNameLandsInPlayersOnce() throws Exception {
+		
+		for(String name : new String[] {"alice", "bob", "alice"}) {
+			
+			// One start of the game each, as Menu loads them.
+			players.player.clear();
+			Account.accountName = name;
+			new players().loadPlayers();
+			new Account().loadAccount();
+		}
+		
+		assertEquals(List.of("alice", "bob"), Files.readAllLines(home.resolve("Crantrum/players.cra")));
 	}
 }

@@ -13,7 +13,7 @@ import com.norvolin.crantrum.level.tile.Tile;
 
 import org.junit.jupiter.api.Test;
 
-class PlayerTest {
+class MobTest {
 
 	@Test
 	void playerPicksUpACoinOnARandomLevel() {
@@ -92,5 +92,30 @@ class PlayerTest {
 		assertTrue(player.isFinishedLevel(0, 0));
 		player.init(room(0x2));
 		assertFalse(player.isFinishedLevel(0, 0));
+	}
+	
+	@Test
+	void goblinWalksASquareAndStopsAtWalls() {
+		
+		Level open = new Level(12, 12) {
+			{
+				java.util.Arrays.fill(tiles, DIRT);
+			}
+		};
+		Goblin goblin = new Goblin(80, 80);
+		goblin.init(open);
+		
+		for(int i = 0; i < 3 * 32; i++) goblin.update();
+		assertEquals(48, goblin.y);
+		assertEquals(1, goblin.dir);
+		for(int i = 0; i < 3 * 33; i++) goblin.update();
+		assertEquals(113, goblin.x);
+		assertEquals(2, goblin.dir);
+		
+		Goblin boxed = new Goblin(16, 16);
+		boxed.init(room(0x2));
+		for(int i = 0; i < 3 * 32; i++) boxed.update();
+		assertEquals(13, boxed.y);
+		assertEquals(16, boxed.x);
 	}
 }
