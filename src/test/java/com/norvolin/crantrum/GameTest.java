@@ -46,7 +46,9 @@ class GameTest {
 		Account.accountMoney = 100;
 		
 		Game.finished = true;
-		for(int i = 0; i < 100 && !Menu.reopen; i++) Thread.sleep(50);
+		for(Thread thread : Thread.getAllStackTraces().keySet()) {
+			if(thread.getName().equals("Display")) thread.join(5000);
+		}
 		
 		assertTrue(Menu.reopen);
 		assertEquals("main", Menu.state);
