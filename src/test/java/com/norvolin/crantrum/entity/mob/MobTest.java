@@ -11,6 +11,8 @@ import com.norvolin.crantrum.level.RandomLevel;
 import com.norvolin.crantrum.level.TileCoordinate;
 import com.norvolin.crantrum.level.tile.Tile;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 class MobTest {
@@ -99,7 +101,7 @@ class MobTest {
 		
 		Level open = new Level(12, 12) {
 			{
-				java.util.Arrays.fill(tiles, DIRT);
+				Arrays.fill(tiles, DIRT);
 			}
 		};
 		Goblin goblin = new Goblin(80, 80);
