@@ -32,8 +32,8 @@ public class RandomLevel extends Level {
 			}
 		}
 		
-		spY = randNum((int)(size * 0.4), (int)(size * 0.6));
-		spX = randNum((int)(size * 0.4), (int)(size * 0.6));
+		spY = randNum((int)(size * 0.4), (int)(size * 0.2));
+		spX = randNum((int)(size * 0.4), (int)(size * 0.2));
 		
 		System.out.println(spX + " " + spY);
 		

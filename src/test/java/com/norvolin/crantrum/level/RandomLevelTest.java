@@ -31,4 +31,13 @@ class RandomLevelTest {
 		Tile spawn = level.getTile(level.spawnX, level.spawnY);
 		assertTrue(spawn == Tile.spawn || spawn == Tile.end);
 	}
+	
+	@Test
+	void spawnIsInTheMiddleFifthOfTheMap() {
+		
+		for(int i = 0; i < 10; i++) {
+			RandomLevel level = new RandomLevel(5);
+			assertTrue(level.spawnX >= 32 && level.spawnX < 48 && level.spawnY >= 32 && level.spawnY < 48);
+		}
+	}
 }
