@@ -118,7 +118,7 @@ public class Game extends Canvas implements Runnable{
 	
 	/**
 	 * Fixed-step loop: update() runs 60 times a second while render() runs as often as the loop
-	 * spins. player.update() also runs once per pass outside the tick loop.
+	 * spins.
 	 */
 	public void run() {
 
@@ -134,7 +134,6 @@ public class Game extends Canvas implements Runnable{
 		
 		while(ingame){
 			
-			player.update();
 			long now = System.nanoTime();
 			// Delta counts elapsed time in ticks of about 16.67 ms. A 33.3 ms gap adds 2, so two
 			// updates run before the next render.

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norvolin.crantrum.database.accounts.Account;
 import com.norvolin.crantrum.entity.mob.Player;
+import com.norvolin.crantrum.timer.Timer;
 
 import java.awt.Frame;
 import java.lang.reflect.Field;
@@ -40,19 +41,31 @@ class GameTest {
 				game = (Game) ((JFrame) frame).getContentPane().getComponent(0);
 			}
 		}
-		Field field = Game.class.getDeclaredField("player");
-		field.setAccessible(true);
-		((Player) field.get(game)).levelMoney = 250;
+		Player player = (Player) field(Game.class, "player").get(game);
+		player.levelMoney = 250;
 		Account.accountMoney = 100;
 		
+		Thread.sleep(500);
 		Game.finished = true;
 		for(Thread thread : Thread.getAllStackTraces().keySet()) {
 			if(thread.getName().equals("Display")) thread.join(5000);
 		}
 		
+		// The player is updated once a tick, like the timer, however fast the loop renders.
+		Timer timer = (Timer) field(Game.class, "timer").get(game);
+		int ticks = timer.levelSec * 60 + (int) field(Timer.class, "ingameTimer").get(timer);
+		assertEquals(ticks, (int) field(Player.class, "anim").get(player) / 2);
+		
 		assertTrue(Menu.reopen);
 		assertEquals("main", Menu.state);
 		assertFalse(game.gameFrame.isDisplayable());
 		assertEquals(List.of("tester", "350", "true"), Files.readAllLines(home.resolve("Crantrum/saves/tester.cra")));
+	}
+	
+	private static Field field(Class<?> type, String name) throws Exception {
+		
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 }
