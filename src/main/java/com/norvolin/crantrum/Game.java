@@ -186,6 +186,10 @@ public class Game extends Canvas implements Runnable{
 		// Rebuilt every frame. With the 30 pt font this gives y 20..60 around the "MENU" text
 		// drawn at baseline 50.
 		menu = new Rectangle(1370, 50-statsFont.getSize(), 100, statsFont.getSize() + 10);
+		// The panels' hit areas are emptied too, so a closed panel's buttons cannot be clicked.
+		closeMenu = new Rectangle();
+		stats = new Rectangle();
+		closeStat = new Rectangle();
 		
 		BufferStrategy bs = getBufferStrategy();
 		if(bs == null){
