@@ -98,6 +98,12 @@ public class Menu extends Canvas implements Runnable {
 		while(Account.accountName.equals("")){
 			
 			Account.accountName = JOptionPane.showInputDialog(null, "Enter in your first name.", "Login", JOptionPane.PLAIN_MESSAGE);
+			
+			// Cancelling or closing the dialog gives null and leaves the game.
+			if(Account.accountName == null){
+				
+				System.exit(0);
+			}
 		}
 		
 		// Lowercased so the same name matches whatever case is typed.
@@ -194,12 +200,14 @@ public class Menu extends Canvas implements Runnable {
 	
 	public void render(){
 
-		// Play and quit stay empty unless state is "main", so hidden buttons cannot be hovered or
+		// Each button stays empty unless its state is shown, so hidden buttons cannot be hovered or
 		// clicked.
 		play = new Rectangle();
 		quit = new Rectangle();
 		back = new Rectangle();
 		start = new Rectangle();
+		scrollRight = new Rectangle();
+		scrollLeft = new Rectangle();
 		
 		BufferStrategy bs = getBufferStrategy();
 		if(bs == null){
@@ -276,12 +284,12 @@ public class Menu extends Canvas implements Runnable {
 		else if(complexity < 100) change = 2;
 		if(complexity == 100) change = 3;
 		
-		back = new Rectangle(20, (300-(12*scale)), (28*scale), (18*scale));
-		start = new Rectangle(470, (300-(12*scale)), (28*scale), (18*scale));
-		scrollLeft = new Rectangle(9, 197, 35, 25);
-		scrollRight = new Rectangle(545, 197, 35, 25);
-		
 		if(state.equals("setup")){
+			
+			back = new Rectangle(20, (300-(12*scale)), (28*scale), (18*scale));
+			start = new Rectangle(470, (300-(12*scale)), (28*scale), (18*scale));
+			scrollLeft = new Rectangle(9, 197, 35, 25);
+			scrollRight = new Rectangle(545, 197, 35, 25);
 
 			g.setColor(Color.white);
 			g.fillRect(45, 200, (getWidth() - 100), 20);

@@ -9,6 +9,7 @@ import com.norvolin.crantrum.entity.mob.Player;
 import com.norvolin.crantrum.timer.Timer;
 
 import java.awt.Frame;
+import java.awt.Robot;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,6 +61,28 @@ class GameTest {
 		assertEquals("main", Menu.state);
 		assertFalse(game.gameFrame.isDisplayable());
 		assertEquals(List.of("tester", "350", "true"), Files.readAllLines(home.resolve("Crantrum/saves/tester.cra")));
+	}
+	
+	@Test
+	void setupButtonsAreHiddenOnTheMainScreen() throws Exception {
+		
+		System.setProperty("user.home", home.toString());
+		Account.accountName = "tester";
+		Menu menu = new Menu();
+		menu.menuFrame.add(menu);
+		menu.menuFrame.pack();
+		menu.menuFrame.setVisible(true);
+		Menu.state = "main";
+		Robot robot = new Robot();
+		robot.waitForIdle();
+		menu.render();
+		menu.render();
+		
+		// Where START is drawn on the setup screen.
+		robot.mouseMove(menu.menuFrame.getX() + 500, menu.menuFrame.getY() + 25 + 280);
+		robot.waitForIdle();
+		assertEquals(0, menu.button());
+		menu.menuFrame.dispose();
 	}
 	
 	private static Field field(Class<?> type, String name) throws Exception {
