@@ -26,10 +26,10 @@ public class players {
 	private static String gameExtension = "cra";
 	
 	public void loadPlayers() {
-		String userName = System.getProperty("user.home");
+		String home = System.getProperty("user.home");
 		File file;
 		
-		file = new File(userName+"/"+Game.title+"/"+"players."+gameExtension);	
+		file = new File(home+"/"+Game.title+"/"+"players."+gameExtension);	
 		if (!file.exists()){
 			try {
 				file.createNewFile();
@@ -62,10 +62,10 @@ public class players {
 	 * file is created by the stream.
 	 */
 	public static void savePlayers() {     
-		String userName = System.getProperty("user.home"); 
+		String home = System.getProperty("user.home"); 
 
         File file;
-        file = new File(userName+"/"+Game.title+"/"+"players."+gameExtension);
+        file = new File(home+"/"+Game.title+"/"+"players."+gameExtension);
        
         if(!file.exists()){
             System.out.println("File does not exist.");

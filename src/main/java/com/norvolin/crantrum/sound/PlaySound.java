@@ -29,8 +29,8 @@ public class PlaySound {
 	
 	private void play(String name, int loops){
 		
-		String userName = System.getProperty("user.home");
-		File file = new File(userName+"/"+Game.title+"/"+"sounds"+"/"+name+".wav");
+		String home = System.getProperty("user.home");
+		File file = new File(home+"/"+Game.title+"/"+"sounds"+"/"+name+".wav");
 		
 		try {
 			

@@ -25,11 +25,11 @@ public class Account {
 	
 	public void loadAccount() {
 		
-		String userName = System.getProperty("user.home");
+		String home = System.getProperty("user.home");
 		File file;
 		
 		// accountName must be set before loading, since it picks the file.
-		file = new File(userName+"/"+Game.title+"/"+"saves"+"/"+accountName+"."+gameExtension);	
+		file = new File(home+"/"+Game.title+"/"+"saves"+"/"+accountName+"."+gameExtension);	
 		if (!file.exists()){
 			try {
 				file.createNewFile();
@@ -66,10 +66,10 @@ public class Account {
 			
 		        
 	public static void saveAccount() {     
-		String userName = System.getProperty("user.home"); 
+		String home = System.getProperty("user.home"); 
 
         File file;
-        file = new File(userName+"/"+Game.title+"/"+"saves"+"/"+accountName+"."+gameExtension);
+        file = new File(home+"/"+Game.title+"/"+"saves"+"/"+accountName+"."+gameExtension);
        
         if(!file.exists()){
             System.out.println("File does not exist.");
