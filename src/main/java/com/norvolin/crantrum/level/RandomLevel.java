@@ -37,11 +37,11 @@ public class RandomLevel extends Level {
 		
 		System.out.println(spX + " " + spY);
 		
-		// Spawn is copied before the walk so defineMap can write tile 4 there afterwards.
+		// Spawn is copied before the walk so defineMap can write SPAWN there afterwards.
 		spawnY = spY; //start at y
 		spawnX = spX; //start at x
 		
-		// Order matters: pickups only go on tile 2, so they must follow cleanFrame, which turns
+		// Order matters: pickups only go on DIRT, so they must follow cleanFrame, which turns
 		// some frame cells back into floor.
 		defineMap();
 		frameMap();
@@ -72,7 +72,7 @@ public class RandomLevel extends Level {
 	}
 	
 	/**
-	 * A 0 cell becomes frame (1) if any of its 8 neighbours is neither 0 nor 1, which includes
+	 * A 0 cell becomes frame (BRICK) if any of its 8 neighbours is neither 0 nor BRICK, which includes
 	 * spawn and end.
 	 */
 	private void frameMap() {
@@ -80,54 +80,54 @@ public class RandomLevel extends Level {
 		System.out.println("Framing world...");
 		for(y = 0; y < size; y++) {
 			for(x = 0; x < size; x++) {
-				// Frame cells written earlier in this pass count as 1, so the frame stays one cell
+				// Frame cells written earlier in this pass count as BRICK, so the frame stays one cell
 				// thick.
 				if(mapTiles[y][x] == 0) {
 					if(y < size - 1) {
-						if(mapTiles[y + 1][x] != 0 && mapTiles[y + 1][x] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y + 1][x] != 0 && mapTiles[y + 1][x] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 					
 					if(y > 0) {
-						if(mapTiles[y - 1][x] != 0 && mapTiles[y - 1][x] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y - 1][x] != 0 && mapTiles[y - 1][x] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 					
 					if(x < size - 1) {
-						if(mapTiles[y][x + 1] != 0 && mapTiles[y][x + 1] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y][x + 1] != 0 && mapTiles[y][x + 1] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 					
 					if(x > 0) {
-						if(mapTiles[y][x - 1] != 0 && mapTiles[y][x - 1] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y][x - 1] != 0 && mapTiles[y][x - 1] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 					//CORNERS
 					if(y < size - 1 && x < size - 1) {
-						if(mapTiles[y + 1][x + 1] != 0 && mapTiles[y + 1][x + 1] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y + 1][x + 1] != 0 && mapTiles[y + 1][x + 1] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 					
 					if(y < size - 1 && x > 0) {
-						if(mapTiles[y + 1][x - 1] != 0 && mapTiles[y + 1][x - 1] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y + 1][x - 1] != 0 && mapTiles[y + 1][x - 1] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 					
 					if(y > 0 && x > 0) {
-						if(mapTiles[y - 1][x - 1] != 0 && mapTiles[y - 1][x - 1] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y - 1][x - 1] != 0 && mapTiles[y - 1][x - 1] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 					
 					if(y > 0 && x < size - 1) {
-						if(mapTiles[y - 1][x + 1] != 0 && mapTiles[y - 1][x + 1] != 1) {
-							mapTiles[y][x] = 1;
+						if(mapTiles[y - 1][x + 1] != 0 && mapTiles[y - 1][x + 1] != BRICK) {
+							mapTiles[y][x] = BRICK;
 						}
 					}
 				}
@@ -141,60 +141,60 @@ public class RandomLevel extends Level {
 		System.out.println("Placing rocks...");
 		for(y = 0; y < size; y++) {
 			for(x = 0; x < size; x++) {
-				if(mapTiles[y][x] == 1) {
+				if(mapTiles[y][x] == BRICK) {
 					
 					sides = 0;
 					
 					if(y < size - 1) {
-						if(mapTiles[y + 1][x] != 0 && mapTiles[y + 1][x] == 2) {
+						if(mapTiles[y + 1][x] != 0 && mapTiles[y + 1][x] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y > 0) {
-						if(mapTiles[y - 1][x] != 0 && mapTiles[y - 1][x] == 2) {
+						if(mapTiles[y - 1][x] != 0 && mapTiles[y - 1][x] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(x < size - 1) {
-						if(mapTiles[y][x + 1] != 0 && mapTiles[y][x + 1] == 2) {
+						if(mapTiles[y][x + 1] != 0 && mapTiles[y][x + 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(x > 0) {
-						if(mapTiles[y][x - 1] != 0 && mapTiles[y][x - 1] == 2) {
+						if(mapTiles[y][x - 1] != 0 && mapTiles[y][x - 1] == DIRT) {
 							sides++;
 						}
 					}
 					//CORNERS
 					if(y < size - 1 && x < size - 1) {
-						if(mapTiles[y + 1][x + 1] != 0 && mapTiles[y + 1][x + 1] == 2) {
+						if(mapTiles[y + 1][x + 1] != 0 && mapTiles[y + 1][x + 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y < size - 1 && x > 0) {
-						if(mapTiles[y + 1][x - 1] != 0 && mapTiles[y + 1][x - 1] == 2) {
+						if(mapTiles[y + 1][x - 1] != 0 && mapTiles[y + 1][x - 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y > 0 && x > 0) {
-						if(mapTiles[y - 1][x - 1] != 0 && mapTiles[y - 1][x - 1] == 2) {
+						if(mapTiles[y - 1][x - 1] != 0 && mapTiles[y - 1][x - 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y > 0 && x < size - 1) {
-						if(mapTiles[y - 1][x + 1] != 0 && mapTiles[y - 1][x + 1] == 2) {
+						if(mapTiles[y - 1][x + 1] != 0 && mapTiles[y - 1][x + 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(sides == 8) {
-						mapTiles[y][x] = -256;
+						mapTiles[y][x] = ROCK;
 					}
 				}
 			}
@@ -207,63 +207,63 @@ public class RandomLevel extends Level {
 		int sides;
 		for(y = 0; y < size; y++) {
 			for(x = 0; x < size; x++) {
-				if(mapTiles[y][x] == 1) {
+				if(mapTiles[y][x] == BRICK) {
 					
-					// Only neighbours equal to 2 are counted; spawn, end and frame cells add
+					// Only neighbours equal to DIRT are counted; spawn, end and frame cells add
 					// nothing.
 					sides = 0;
 					
 					if(y < size - 1) {
-						if(mapTiles[y + 1][x] != 0 && mapTiles[y + 1][x] == 2) {
+						if(mapTiles[y + 1][x] != 0 && mapTiles[y + 1][x] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y > 0) {
-						if(mapTiles[y - 1][x] != 0 && mapTiles[y - 1][x] == 2) {
+						if(mapTiles[y - 1][x] != 0 && mapTiles[y - 1][x] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(x < size - 1) {
-						if(mapTiles[y][x + 1] != 0 && mapTiles[y][x + 1] == 2) {
+						if(mapTiles[y][x + 1] != 0 && mapTiles[y][x + 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(x > 0) {
-						if(mapTiles[y][x - 1] != 0 && mapTiles[y][x - 1] == 2) {
+						if(mapTiles[y][x - 1] != 0 && mapTiles[y][x - 1] == DIRT) {
 							sides++;
 						}
 					}
 					//CORNERS
 					if(y < size - 1 && x < size - 1) {
-						if(mapTiles[y + 1][x + 1] != 0 && mapTiles[y + 1][x + 1] == 2) {
+						if(mapTiles[y + 1][x + 1] != 0 && mapTiles[y + 1][x + 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y < size - 1 && x > 0) {
-						if(mapTiles[y + 1][x - 1] != 0 && mapTiles[y + 1][x - 1] == 2) {
+						if(mapTiles[y + 1][x - 1] != 0 && mapTiles[y + 1][x - 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y > 0 && x > 0) {
-						if(mapTiles[y - 1][x - 1] != 0 && mapTiles[y - 1][x - 1] == 2) {
+						if(mapTiles[y - 1][x - 1] != 0 && mapTiles[y - 1][x - 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					if(y > 0 && x < size - 1) {
-						if(mapTiles[y - 1][x + 1] != 0 && mapTiles[y - 1][x + 1] == 2) {
+						if(mapTiles[y - 1][x + 1] != 0 && mapTiles[y - 1][x + 1] == DIRT) {
 							sides++;
 						}
 					}
 					
 					// A frame cell with 6 or 7 floor neighbours is turned into floor.
 					if(sides == 6 || sides == 7) {
-						mapTiles[y][x] = 2;
+						mapTiles[y][x] = DIRT;
 					}
 				}
 			}
@@ -321,16 +321,16 @@ public class RandomLevel extends Level {
 				break;
 			}
 			
-			mapTiles[cY][cX] = 2;
+			mapTiles[cY][cX] = DIRT;
 		}
 		
 		System.out.println("Setting spawn...");
-		// Written after the walk, which would otherwise overwrite it with 2.
-		mapTiles[spawnY][spawnX] = 4;
+		// Written after the walk, which would otherwise overwrite it with DIRT.
+		mapTiles[spawnY][spawnX] = SPAWN;
 		
 		System.out.println("Setting end...");
 		// Written last, so it replaces spawn if the walk ends where it began.
-		mapTiles[cY][cX] = 5;
+		mapTiles[cY][cX] = END;
 	}
 	
 	private void placeCoins() {
@@ -340,8 +340,8 @@ public class RandomLevel extends Level {
 			for(x = 0; x < size; x++) {
 				tile = randNum(1, size*size);
 				// Roughly 3 in size cells of floor get a coin.
-				if(tile % size < 3 && mapTiles[y][x] == 2 && mapTiles[y][x] != 4) {
-					mapTiles[y][x] = 3;
+				if(tile % size < 3 && mapTiles[y][x] == DIRT && mapTiles[y][x] != SPAWN) {
+					mapTiles[y][x] = COIN;
 					activeCoins++;
 				}
 			}
@@ -355,8 +355,8 @@ public class RandomLevel extends Level {
 			for(x = 0; x < size; x++) {
 				tile = randNum(4, size*size);
 				// At complexity 25 the cap is 2.5, so up to 3 emeralds.
-				if(tile % size == 0 && mapTiles[y][x] == 2 && mapTiles[y][x] != 4 && activeEmerald < 0.1*complexity && complexity >= 10) {
-					mapTiles[y][x] = 6;
+				if(tile % size == 0 && mapTiles[y][x] == DIRT && mapTiles[y][x] != SPAWN && activeEmerald < 0.1*complexity && complexity >= 10) {
+					mapTiles[y][x] = EMERALD;
 					activeEmerald++;
 				}
 			}
@@ -370,8 +370,8 @@ public class RandomLevel extends Level {
 			for(x = 0; x < size; x++) {
 				tile = randNum(2, size*size);
 				// At complexity 25 the cap is 1.25, so up to 2 rubies.
-				if(tile % size == 0 && mapTiles[y][x] == 2 && mapTiles[y][x] != 4 && activeRuby < 0.05*complexity && complexity >= 20) {
-					mapTiles[y][x] = 7;
+				if(tile % size == 0 && mapTiles[y][x] == DIRT && mapTiles[y][x] != SPAWN && activeRuby < 0.05*complexity && complexity >= 20) {
+					mapTiles[y][x] = RUBY;
 					activeRuby++;
 				}
 			}
@@ -384,8 +384,8 @@ public class RandomLevel extends Level {
 		for(y = 0; y < size; y++) {
 			for(x = 0; x < size; x++) {
 				tile = randNum(size+1, size*size+1);
-				if(tile % size == 0 && mapTiles[y][x] == 2 && mapTiles[y][x] != 4 && activeDiamond < 0*complexity && complexity >= 30) {
-					mapTiles[y][x] = 8;
+				if(tile % size == 0 && mapTiles[y][x] == DIRT && mapTiles[y][x] != SPAWN && activeDiamond < 0*complexity && complexity >= 30) {
+					mapTiles[y][x] = DIAMOND;
 					activeDiamond++;
 				}
 			}
