@@ -394,8 +394,7 @@ public class RandomLevel extends Level {
 	
 	private int randNum(int min, int max) {
 		// Result lies in min to min + max - 1; randNum(1, 4) gives 1 to 4.
-		int aSeed = (int) (max * Math.random() + min);
-		return aSeed;
+		return (int) (max * Math.random() + min);
 	}
 
 }
