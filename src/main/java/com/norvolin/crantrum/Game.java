@@ -15,7 +15,7 @@ import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Graphics2D;
+import java.awt.Graphics;
 import java.awt.MouseInfo;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -218,7 +218,7 @@ public class Game extends Canvas implements Runnable{
 			pixels[i] = screen.pixels[i];
 		}
 		
-		Graphics2D g = (Graphics2D) bs.getDrawGraphics();
+		Graphics g = bs.getDrawGraphics();
 		// Scales the 500x279 image up to the canvas, 1500x837 at scale 3.
 		g.drawImage(image, 0, 0, getWidth(), getHeight(), null);
 		

@@ -11,7 +11,7 @@ import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Graphics2D;
+import java.awt.Graphics;
 import java.awt.MouseInfo;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -224,7 +224,7 @@ public class Menu extends Canvas implements Runnable {
 			pixels[i] = screen.pixels[i];
 		}
 		
-		Graphics2D g = (Graphics2D) bs.getDrawGraphics();
+		Graphics g = bs.getDrawGraphics();
 		g.drawImage(image, 0, 0, getWidth(), getHeight(), null);
 		
 		if(state.equals("login")){
