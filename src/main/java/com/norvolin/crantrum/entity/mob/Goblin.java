@@ -71,7 +71,7 @@ public class Goblin extends Mob{
 			// After the turn at 32, the next count of 33 resets to 0. A turn therefore comes every
 			// 33 acting updates, which is 99 updates.
 			if(active == 32){ //having walked 32 steps change direction
-				move();
+				changeDirection();
 			}else if(active > 32){
 				active = 0;
 			}
@@ -190,7 +190,7 @@ public class Goblin extends Mob{
 	/**
 	 * Cycles dir 0→1→2→3→0.
 	 */
-	private int move() { //change direction
+	private int changeDirection() {
 		
 		if(dir==3){
 	
