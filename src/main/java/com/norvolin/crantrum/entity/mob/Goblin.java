@@ -183,7 +183,7 @@ public class Goblin extends Mob{
 				}
 			}
 		}
-		screen.renderNpc(x, y, sprite,flip,16);
+		screen.renderNpc(x, y, sprite,flip,sprite.SIZE);
 	}
 	
 	
