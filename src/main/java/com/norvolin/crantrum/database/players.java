@@ -77,7 +77,7 @@ public class players {
             if(player.size() > 0){
        	        for(int i = 0; i < player.size(); i++){
        	        	
-					writer.write(String.valueOf(player.get(i))); //writing player name
+					writer.write(player.get(i)); //writing player name
 					writer.newLine();
 					
 				}		
